@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.garredex.user.R;
 import cn.garredex.user.entity.CollectionDriverInfo;
+import cn.garredex.user.net.Api;
 
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class CollectionDriverAdapter extends BaseAdapter {
         // The head-image path is appended to the server prefix with no separator added, so the
         // path must carry its own leading slash. The same drawable is used while loading and on
         // failure.
-        x.image().bind(holder.mItemCollectionDriverHeadImage,"http://203.0.113.16:8080/call-car-core-interface" + mList.get(position).getDriverHeadImage() , builder.build());
+        x.image().bind(holder.mItemCollectionDriverHeadImage, Api.baseUrl + mList.get(position).getDriverHeadImage() , builder.build());
 
 
         return convertView;

@@ -5,7 +5,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 public class Api {
-    public static final String baseUrl = "http://203.0.113.16:8080/call-car-core-interface";
+    //服务器地址, 可由系统属性 server.base.url 指定
+    public static final String baseUrl = System.getProperty("server.base.url", "http://203.0.113.16:8080/call-car-core-interface");
     public static final String imageUrl = "http://203.0.113.6:8081";
   //用户信息界面 使用协议连接
     public static final String userItem = baseUrl+"/mobile/userItem.jsp";

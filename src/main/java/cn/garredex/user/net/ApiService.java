@@ -89,7 +89,7 @@ import org.xutils.x;
 public class ApiService {
 
     public static void getPreCancelOrderAction(String cookieInfo, String orderId, String orderState, String orderType, final PreCancelOrderPresenter presenter) {
-        RequestParams preCancelOrderParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/orderService/c_preCancelOrder.json");
+        RequestParams preCancelOrderParams = new RequestParams(Api.preCancelOrderAction);
         preCancelOrderParams.addHeader("cookie", cookieInfo);
         preCancelOrderParams.addBodyParameter("orderId", orderId);
         preCancelOrderParams.addBodyParameter("orderState", orderState);
@@ -136,7 +136,7 @@ public class ApiService {
     }
 
     public static void getCoustomerCancelOrderAction(String cookieInfo, String orderId, String desc, final CancelOrderPresenter presenter) {
-        RequestParams cancelOrderParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/cancelOrder/c_cancelOrder.json");
+        RequestParams cancelOrderParams = new RequestParams(Api.cancelOrderAction);
         cancelOrderParams.addHeader("cookie", cookieInfo);
         cancelOrderParams.addBodyParameter("orderId", orderId);
         cancelOrderParams.addBodyParameter("orderReturnReson", desc);
@@ -181,7 +181,7 @@ public class ApiService {
     }
 
     public static void getHistoryPassengerAction(String cookieInfo, String customerId, final HistoryPassengerPresenter presenter) {
-        RequestParams historyPassengerParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/finishOrder/c_getHistoryPassenger.json");
+        RequestParams historyPassengerParams = new RequestParams(Api.getHistoryPassenger);
         historyPassengerParams.addHeader("cookie", cookieInfo);
         historyPassengerParams.addBodyParameter("customerId", customerId);
         presenter.onRequestStart();
@@ -226,7 +226,7 @@ public class ApiService {
 
     public static void getEvaluationAction(String cookieInfo, String orderId, String comment, String
             evaluationAttitudeNumber, final EvaluationPresenter presenter) {
-        RequestParams evaluationParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/orderComment/c_save.json");
+        RequestParams evaluationParams = new RequestParams(Api.evaluationAction);
         evaluationParams.addHeader("cookie", cookieInfo);
         evaluationParams.addBodyParameter("orderId", orderId);
         evaluationParams.addBodyParameter("commentContent", comment);
@@ -269,7 +269,7 @@ public class ApiService {
     }
 
     public static void getExchangeCodeHistory(String cookieInfo, String customerId, String pageIndex, final ExchangeHistoryListPresenter presenter) {
-        RequestParams exchangeParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/exchangeCode/c_exchangeList.json");
+        RequestParams exchangeParams = new RequestParams(Api.exchangeHistoryListAction);
         exchangeParams.addHeader("cookie", cookieInfo);
         exchangeParams.addBodyParameter("pageIndex", pageIndex);
         exchangeParams.addBodyParameter("customerId", customerId);
@@ -313,7 +313,7 @@ public class ApiService {
     }
 
     public static void getExchangeCodeAction(String cookieInfo, String customerId, String exchangeCode, final ExchangeCodePresenter presenter) {
-        RequestParams exchangeParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/exchangeCode/c_exchange.json");
+        RequestParams exchangeParams = new RequestParams(Api.exchangeCodeAction);
         exchangeParams.addHeader("cookie", cookieInfo);
         exchangeParams.addBodyParameter("exchangeCode", exchangeCode);
         exchangeParams.addBodyParameter("customerId", customerId);
@@ -360,7 +360,7 @@ public class ApiService {
     }
 
     public static void getOrderDetailAction(String cookieInfo, String orderId, final HistoryOrderDetailPresenter presenter) {
-        RequestParams getOrderParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/finishOrder/c_getHistoryOrderDetail.json");
+        RequestParams getOrderParams = new RequestParams(Api.orderDetail);
         getOrderParams.addHeader("cookie", cookieInfo);
         getOrderParams.addBodyParameter("orderId", orderId);
         presenter.onRequestStart();
@@ -401,7 +401,7 @@ public class ApiService {
     }
 
     public static void getMaxInvoiceMoneyAction(String cookieInfo, String customerId, final AvaliableBillAmountPresenter presenter) {
-        RequestParams maxInvoiceParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/bill/c_avaliableBillAmount.json");
+        RequestParams maxInvoiceParams = new RequestParams(Api.getAvailableBillAmount);
         maxInvoiceParams.addHeader("cookie", cookieInfo);
         maxInvoiceParams.addBodyParameter("customerId", customerId);
         presenter.onRequestStart();
@@ -443,7 +443,7 @@ public class ApiService {
     }
 
     public static void getInvoiceJourneyAction(String cookieInfo, String customerId, String pageIndex, final BillByJourneyPresenter presenter) {
-        RequestParams billByJourneyParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/bill/c_billOrderList.json");
+        RequestParams billByJourneyParams = new RequestParams(Api.getBillOrderList);
         billByJourneyParams.addHeader("cookie", cookieInfo);
         billByJourneyParams.addBodyParameter("customerId", customerId);
         billByJourneyParams.addBodyParameter("pageIndex", pageIndex);
@@ -487,7 +487,7 @@ public class ApiService {
     }
 
     public static void getHistoryInvoiceAction(String cookieInfo, String customerId, String pageIndex, final HistoryBillListPresenter presenter) {
-        RequestParams historyBillListParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/bill/c_list.json");
+        RequestParams historyBillListParams = new RequestParams(Api.getHistoryBillList);
         historyBillListParams.addHeader("cookie", cookieInfo);
         historyBillListParams.addBodyParameter("customerId", customerId);
         historyBillListParams.addBodyParameter("pageIndex", pageIndex);
@@ -532,7 +532,7 @@ public class ApiService {
 
     public static void submitInvoiceInfoByMoneyAction(String cookieInfo, String customerId, InvoiceInfo invoiceInfo,
                                                       final BillByMoneyOrJourneyPresenter presenter) {
-        RequestParams addInvoiceInfoParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/bill/c_billByMoney.json");
+        RequestParams addInvoiceInfoParams = new RequestParams(Api.getBillByMoney);
         addInvoiceInfoParams.addHeader("cookie", cookieInfo);
         addInvoiceInfoParams.addBodyParameter("customerId", customerId);
         addInvoiceInfoParams.addBodyParameter("billAmount", invoiceInfo.getInvoicePerMoney());
@@ -584,7 +584,7 @@ public class ApiService {
 
     public static void submitInvoiceInfoByJourneyAction(String cookieInfo, String customerId, InvoiceInfo invoiceInfo,
                                                         final BillByMoneyOrJourneyPresenter presenter) {
-        RequestParams addInvoiceInfoParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/bill/c_billByOrders.json");
+        RequestParams addInvoiceInfoParams = new RequestParams(Api.getBillByJourney);
         addInvoiceInfoParams.addHeader("cookie", cookieInfo);
         addInvoiceInfoParams.addBodyParameter("customerId", customerId);
         addInvoiceInfoParams.addBodyParameter("billType", invoiceInfo.getInvoiceType());
@@ -635,7 +635,7 @@ public class ApiService {
     }
 
     public static void getInvoiceInfoListAction(String cookieInfo, String customerId, final InvoiceInfoListPresenter presenter) {
-        RequestParams getInvoiceInfoListParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/billSetting/c_list.json");
+        RequestParams getInvoiceInfoListParams = new RequestParams(Api.invoiceInfoListAction);
         getInvoiceInfoListParams.addHeader("cookie", cookieInfo);
         getInvoiceInfoListParams.addBodyParameter("customerId", customerId);
         presenter.onRequestStart();
@@ -678,7 +678,7 @@ public class ApiService {
     }
 
     public static void addInvoiceInfoAction(String cookieInfo, String customerId, String invoiceInfoHead, String invoiceInfoContent, String invoiceInfoContactName, String invoiceInfoContactPhone, String invoiceInfoContactAddress, final AddInvoiceInfoPresenter presenter) {
-        RequestParams addInvoiceInfoParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/billSetting/c_save.json");
+        RequestParams addInvoiceInfoParams = new RequestParams(Api.addInvoiceInfoAction);
         addInvoiceInfoParams.addHeader("cookie", cookieInfo);
         addInvoiceInfoParams.addBodyParameter("customerId", customerId);
         addInvoiceInfoParams.addBodyParameter("billSettingRise", invoiceInfoHead);
@@ -727,7 +727,7 @@ public class ApiService {
     }
 
     public static void customerGetSmsValidateCodeAction(String phone, final ValidateCodePresenter presenter) {
-        RequestParams smsValidateCodeParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/login/semiLogin/c_getSmsValidateCode.json");
+        RequestParams smsValidateCodeParams = new RequestParams(Api.customerGetSmsValidateCode);
         smsValidateCodeParams.addParameter("customerPhone", phone);
         x.http().post(smsValidateCodeParams, new Callback.CommonCallback<String>() {
             @Override
@@ -768,7 +768,7 @@ public class ApiService {
 
     public static void customerLoginByCustomerPhoneAndSmsValidateCodeAction(String phoneNum, String smsCode, String deviceId,
                                                                             final LoginPresenter presenter) {
-        RequestParams loginParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/login/semiLogin/c_login.json");
+        RequestParams loginParams = new RequestParams(Api.customerLoginByCustomerPhoneAndSmsValidateCode);
         loginParams.addBodyParameter("customerPhone", phoneNum);
         loginParams.addBodyParameter("smsValidateCode", smsCode);
         loginParams.addBodyParameter("loginDeviceId", deviceId);
@@ -821,7 +821,7 @@ public class ApiService {
     }
 
     public static void checkApplicationUpdate(String cookieInfo, String appType, int versionCode, final CheckUpdatePresenter presenter) {
-        RequestParams checkUpdateParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/appVersionInfo/checkUpdate.json");
+        RequestParams checkUpdateParams = new RequestParams(Api.checkUpdateUrl);
         checkUpdateParams.addHeader("cookie", cookieInfo);
         checkUpdateParams.addBodyParameter("deviceType", appType);
         checkUpdateParams.addBodyParameter("versionCode", String.valueOf(versionCode));
@@ -866,7 +866,7 @@ public class ApiService {
     }
 
     public static void getAdvertisementAction(final AdvertisementPresenter presenter) {
-        RequestParams advertisementParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/res/advertisement.jpg");
+        RequestParams advertisementParams = new RequestParams(Api.advertisementAction);
 
         x.http().post(advertisementParams, new Callback.CommonCallback<String>() {
 
@@ -899,7 +899,7 @@ public class ApiService {
     }
 
     public static void checkUncompletedOrderCountInfo(String cookieInfo, String customerId, final UncompletedOrderCountPresenter presenter) {
-        RequestParams countRequestParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/orderService/c_getServiceOrderCount.json");
+        RequestParams countRequestParams = new RequestParams(Api.uncompletedOrderCount);
         countRequestParams.addHeader("cookie", cookieInfo);
         countRequestParams.addBodyParameter("customerId", customerId);
 
@@ -942,7 +942,7 @@ public class ApiService {
     }
 
     public static void findServiceCarWithRadius(LatLng latLng, final FindDriversComparedPresenter presenter) {
-        RequestParams findServiceCarParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/redisDriverPosition/c_getNearDriverPositionList.json");
+        RequestParams findServiceCarParams = new RequestParams(Api.findDriversCompared);
         findServiceCarParams.addParameter("latitude", latLng.latitude);
         findServiceCarParams.addParameter("longitude", latLng.longitude);
 
@@ -984,7 +984,7 @@ public class ApiService {
     }
 
     public static void getMessageInfoAction(String cookie, String customerId, final MessageCenterPresenter presenter) {
-        RequestParams messageInfoParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/notice/c_getNoticeList.json");
+        RequestParams messageInfoParams = new RequestParams(Api.messageCenterAction);
         messageInfoParams.addHeader("cookie", cookie);
         messageInfoParams.addBodyParameter("customerId", customerId);
         presenter.onRequestStart();
@@ -1029,7 +1029,7 @@ public class ApiService {
     }
 
     public static void deleteMessageAction(String cookie, String noticeId, final int position, final DeleteMessagePresenter presenter) {
-        RequestParams deleteMessageParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/notice/c_deleteNotice.json");
+        RequestParams deleteMessageParams = new RequestParams(Api.deleteMessageAction);
         deleteMessageParams.addHeader("cookie", cookie);
         deleteMessageParams.addBodyParameter("noticeId", noticeId);
         presenter.onRequestStart();
@@ -1074,7 +1074,7 @@ public class ApiService {
 
     public static void getWalletRecordAction(String cookieInfo, int chargeOut, String walletAccountId, int
             pageIndex, final WalletRechargeSpendRecordPresenter presenter) {
-        RequestParams walletRecordParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/walletAccountDeal/c_getWalletDealList.json");
+        RequestParams walletRecordParams = new RequestParams(Api.walletExpenseRecordAction);
         walletRecordParams.addHeader("cookie", cookieInfo);
         walletRecordParams.addBodyParameter("pageIndex", String.valueOf(pageIndex));
         walletRecordParams.addBodyParameter("chargeOut", String.valueOf(chargeOut));
@@ -1122,7 +1122,7 @@ public class ApiService {
 
     public static Callback.Cancelable getUncompletedJourneyDetailAction(String cookieInfo, String orderId,
                                                                         final UnCompleteOrderDetailPresenter presenter) {
-        RequestParams unCompletedJourneyParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/orderService/c_orderDetail.json");
+        RequestParams unCompletedJourneyParams = new RequestParams(Api.unCompleteOrderDetail);
         unCompletedJourneyParams.addHeader("cookie", cookieInfo);
         unCompletedJourneyParams.addBodyParameter("orderId", orderId);
 
@@ -1165,7 +1165,7 @@ public class ApiService {
     }
 
     public static Callback.Cancelable findDriverPositionByOrderId(String cookieInfo, String orderId, final FindDriverByIdPresenter presenter) {
-        RequestParams findDriverByIdParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/orderService/c_getDriverRangeForBeginAddressDistanceAndDuration.json");
+        RequestParams findDriverByIdParams = new RequestParams(Api.findOneDriverById);
         findDriverByIdParams.addHeader("cookie", cookieInfo);
         findDriverByIdParams.addBodyParameter("orderId", orderId);
 
@@ -1239,7 +1239,7 @@ public class ApiService {
 
     public static void getUpdateCustomerInfoAction(String cookieInfo, String customerId, String userName, String
             userSex, String userEmailAddressStr, String customerBirthday, final UpdateCustomerInfoPresenter presenter) {
-        RequestParams updateInfoParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/customer/c_updateCustomerInfo.json");
+        RequestParams updateInfoParams = new RequestParams(Api.updateCustomerInfo);
         updateInfoParams.addHeader("cookie", cookieInfo);
         updateInfoParams.addBodyParameter("customerId", customerId);
         updateInfoParams.addBodyParameter("customerName", userName);
@@ -1287,7 +1287,7 @@ public class ApiService {
 
     public static void getCustomerInfoAction(String cookieInfo, String customerId, final CustomerInfoPresenter customerInfoPresenter) {
         customerInfoPresenter.onRequestStart();
-        RequestParams customerInfoParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/customer/c_getCustomerInfo.json");
+        RequestParams customerInfoParams = new RequestParams(Api.customerInfo);
         customerInfoParams.addHeader("cookie", cookieInfo);
         customerInfoParams.addBodyParameter("customerId", customerId);
 
@@ -1329,7 +1329,7 @@ public class ApiService {
     }
 
     public static void getWaitingPayOrderListAction(String cookieInfo, String customerId, String pageIndex, final WaitPayOrderListPresenter presenter) {
-        RequestParams waitPayParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/waitPayOrder/c_getWaitPayOrderList.json");
+        RequestParams waitPayParams = new RequestParams(Api.getWaitPayOrderList);
         waitPayParams.addHeader("cookie", cookieInfo);
         waitPayParams.addBodyParameter("customerId", customerId);
         waitPayParams.addBodyParameter("pageIndex", "1");
@@ -1376,7 +1376,7 @@ public class ApiService {
     }
 
     public static void getUsableCouponInfoListByOrderIdAction(String cookieInfo, String customerId, String orderId, final UsableCouponListByOrderIdPresenter presenter) {
-        RequestParams getUsableCouponParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/coupon/c_usableCouponListByOrderId.json");
+        RequestParams getUsableCouponParams = new RequestParams(Api.getUsableCouponListByOrderId);
         getUsableCouponParams.addHeader("cookie", cookieInfo);
         getUsableCouponParams.addBodyParameter("orderId", orderId);
         getUsableCouponParams.addBodyParameter("customerId", customerId);
@@ -1422,7 +1422,7 @@ public class ApiService {
     }
 
     public static void checkWalletPayEnvironment(String cookieInfo, String customerId, String orderId, String couponId, final WalletPayOrderPresenter presenter) {
-        RequestParams walletPayParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/orderPay/c_orderWalletPay.json");
+        RequestParams walletPayParams = new RequestParams(Api.customerWalletPayOrderAction);
         walletPayParams.addHeader("cookie", cookieInfo);
         walletPayParams.addBodyParameter("orderId", orderId);
         walletPayParams.addBodyParameter("customerId", customerId);
@@ -1469,7 +1469,7 @@ public class ApiService {
     }
 
     public static void checkWeChatEnvironment(String cookieInfo, String customerId, String orderId, String couponId, final WeChatPrePayPresenter presenter) {//微信支付
-        RequestParams weChatPrePayParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/pay/c_wechatPayOrder.json");
+        RequestParams weChatPrePayParams = new RequestParams(Api.PayOrderWebChat);
         weChatPrePayParams.addHeader("cookie", cookieInfo);
         weChatPrePayParams.addBodyParameter("orderId", orderId);
         weChatPrePayParams.addBodyParameter("customerId", customerId);
@@ -1515,7 +1515,7 @@ public class ApiService {
     }
 
     public static void checkAliPayEnvironment(String cookieInfo, String customerId, String orderId, String couponId, final AliPrePayPresenter presenter) {//支付宝支付
-        RequestParams aliPrePayParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/pay/c_aliPayOrder.json");
+        RequestParams aliPrePayParams = new RequestParams(Api.customerPrePayOrderAction);
         aliPrePayParams.addHeader("cookie", cookieInfo);
         aliPrePayParams.addBodyParameter("orderId", orderId);
         aliPrePayParams.addBodyParameter("customerId", customerId);
@@ -1560,7 +1560,7 @@ public class ApiService {
     }
 
     public static void getCoustomeWalletBalanceAction(final String cookie, String walletAccountId, final WalletBalancePresenter presenter) {
-        RequestParams walletBalanceParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/walletAccount/c_getWalletInfo.json");
+        RequestParams walletBalanceParams = new RequestParams(Api.customerWalletBalanceAction);
         walletBalanceParams.addHeader("cookie", cookie);
         walletBalanceParams.addBodyParameter("walletAccountId", walletAccountId);
         presenter.onRequestStart();
@@ -1605,7 +1605,7 @@ public class ApiService {
     }
 
     public static void checkWalletAliPayEnvironment(String cookieInfo, String customerId, final String totalMoney, final AliPrePayPresenter presenter) {
-        RequestParams aliPrePayParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/pay/c_aliPay.json");
+        RequestParams aliPrePayParams = new RequestParams(Api.customerPrePayWalletAction);
         aliPrePayParams.addHeader("cookie", cookieInfo);
         aliPrePayParams.addBodyParameter("customerId", customerId);
         aliPrePayParams.addBodyParameter("networkPaymentAmount", totalMoney);
@@ -1650,7 +1650,7 @@ public class ApiService {
 
     public static void checkWalletWeChatEnvironment(String cookieInfo, String customerId, final String
             totalMoney, final WeChatPrePayPresenter presenter) {//钱包 微信支付
-        RequestParams weChatPrePayParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/pay/c_wechatPay.json");
+        RequestParams weChatPrePayParams = new RequestParams(Api.PreInsteadPayWalletWebChat);
         weChatPrePayParams.addHeader("cookie", cookieInfo);
         weChatPrePayParams.addBodyParameter("customerId", customerId);
         weChatPrePayParams.addBodyParameter("networkPaymentAmount", totalMoney);
@@ -1695,7 +1695,7 @@ public class ApiService {
     }
 
     public static void getServiceCarInfoAction(String cookieInfo, final ServiceCarInfoPresenter presenter) {
-        RequestParams serviceCarInfoParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/carType/c_getCarTypeList.json");
+        RequestParams serviceCarInfoParams = new RequestParams(Api.getServiceCarInfo);
         serviceCarInfoParams.addHeader("cookie", cookieInfo);
         presenter.onRequestStart();
         x.http().post(serviceCarInfoParams, new Callback.CommonCallback<String>() {
@@ -1735,7 +1735,7 @@ public class ApiService {
     }
 
     public static void getSubmitOrderAction(String cookieInfo, final OrderDetailInfo info, final SubmitOrderPresenter presenter) {
-        RequestParams submitOrderParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/waitDispatchOrder/c_saveOrder.json");
+        RequestParams submitOrderParams = new RequestParams(Api.submitOrder);
         submitOrderParams.addHeader("cookie", cookieInfo);
         if (TextUtils.isEmpty(info.getOrderTargetAddress())) {
             submitOrderParams.addBodyParameter("orderTargetAddress", info.getOrderTargetAddress());//目的地详细地址
@@ -1803,7 +1803,7 @@ public class ApiService {
     public static void carPoolPubLishOrder(String cookieInfo, final OrderDetailInfo info, final PublishCarPoolOrderPresenter
             presenter, String earliestDepartureTime, String latestDepartureTime, String canCarpool, String
                                                    passengersNumber, String gratitudeCost, String passengerMessage) {
-        RequestParams submitOrderParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_saveOrder.json");
+        RequestParams submitOrderParams = new RequestParams(Api.carPoolPublishOrder);
         submitOrderParams.addHeader("cookie", cookieInfo);
         if (TextUtils.isEmpty(info.getOrderTargetAddress())) {
             submitOrderParams.addBodyParameter("destination", info.getOrderTargetAddress());//目的地详细地址
@@ -1882,7 +1882,7 @@ public class ApiService {
     public static void getExpectCostAction(String cookieInfo, int orderBeginAddressLatitude, int orderBeginAddressLongitude,
                                            int orderTargetAddressLatitude, int orderTargetAddressLongitude, String orderType,
                                            String chooseCarTypeId, final ExpectCostPresenter presenter) {
-        RequestParams expectCostParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/waitDispatchOrder/c_getExpectCost.json");
+        RequestParams expectCostParams = new RequestParams(Api.getExpectCost);
         expectCostParams.addHeader("cookie", cookieInfo);
         expectCostParams.addBodyParameter("orderBeginAddressLatitude", String.valueOf(orderBeginAddressLatitude));
         expectCostParams.addBodyParameter("orderBeginAddressLongitude", String.valueOf(orderBeginAddressLongitude));
@@ -1932,7 +1932,7 @@ public class ApiService {
     public static void getCarPoolExpectCostAction(String cookieInfo, int orderBeginAddressLatitude, int orderBeginAddressLongitude,
                                            int orderTargetAddressLatitude, int orderTargetAddressLongitude, String orderType,
                                            Boolean canCarpool, final ExpectCostPresenter presenter) {
-        RequestParams expectCostParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_getExpectCost.json");
+        RequestParams expectCostParams = new RequestParams(Api.getCarPoolExpectCost);
         expectCostParams.addHeader("cookie", cookieInfo);
         expectCostParams.addBodyParameter("originLatitude", String.valueOf(orderBeginAddressLatitude));
         expectCostParams.addBodyParameter("originLongitude", String.valueOf(orderBeginAddressLongitude));
@@ -1983,7 +1983,7 @@ public class ApiService {
     }
 
     public static void getUsableCouponInfoListAction(String cookieInfo, String customerId, final float totalPrice, final UsableCouponListPresenter presenter) {
-        RequestParams couponListParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/coupon/c_usableCouponList.json");
+        RequestParams couponListParams = new RequestParams(Api.getUsableCouponList);
         couponListParams.addHeader("cookie", cookieInfo);
         couponListParams.addBodyParameter("customerId", customerId);
         couponListParams.addBodyParameter("realCost", String.valueOf(totalPrice));
@@ -2028,7 +2028,7 @@ public class ApiService {
     }
 
     public static void getResendOrderAction(String cookieInfo, String orderId, final DispatchOrderPresenter presenter) {
-        RequestParams dispatchOrderParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/waitDispatchOrder/c_callCar.json");
+        RequestParams dispatchOrderParams = new RequestParams(Api.dispatchOrder);
         dispatchOrderParams.addHeader("cookie", cookieInfo);
         dispatchOrderParams.addBodyParameter("orderId", orderId);
         x.http().post(dispatchOrderParams, new Callback.CommonCallback<String>() {
@@ -2059,7 +2059,7 @@ public class ApiService {
     }
 
     public static void getFinishOrderListAction(String cookieInfo, String customerId, String pageIndex, final HistoryOrderPresenter presenter) {
-        RequestParams historyOrderParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/finishOrder/c_getHistoryOrderList.json");
+        RequestParams historyOrderParams = new RequestParams(Api.finishOrder);
         historyOrderParams.addHeader("cookie", cookieInfo);
         historyOrderParams.addBodyParameter("pageIndex", pageIndex);
         historyOrderParams.addBodyParameter("customerId", customerId);
@@ -2105,7 +2105,7 @@ public class ApiService {
     }
 
 public static void getCanUseCouponListAction(String cookieInfo, String customerId, String pageIndex, final CouponListPresenter presenter) {
-    RequestParams couponListParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/coupon/c_useableCouponList.json");
+    RequestParams couponListParams = new RequestParams(Api.getCanUseCouponList);
     couponListParams.addHeader("cookie", cookieInfo);
     couponListParams.addParameter("customerId", customerId);
     couponListParams.addParameter("pageIndex", pageIndex);
@@ -2149,7 +2149,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
 }
 
     public static void getNotCanUseCouponListAction(String cookieInfo, String customerId, String pageIndex, final CouponListPresenter presenter) {
-        RequestParams couponListParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/coupon/c_unuseableCouponList.json");
+        RequestParams couponListParams = new RequestParams(Api.getNotCanUseCouponList);
         couponListParams.addHeader("cookie", cookieInfo);
         couponListParams.addParameter("customerId", customerId);
         couponListParams.addParameter("pageIndex", pageIndex);
@@ -2193,7 +2193,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     }
 
     public static void getWaitPayOrderDetailAction(String cookieInfo, String orderId, final HistoryOrderDetailPresenter presenter) {
-        RequestParams payOrderDetailParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/waitPayOrder/c_getWaitPayOrderDetail.json");
+        RequestParams payOrderDetailParams = new RequestParams(Api.getWaitPayOrderDetail);
         payOrderDetailParams.addHeader("cookie", cookieInfo);
         payOrderDetailParams.addBodyParameter("orderId", orderId);
         presenter.onRequestStart();
@@ -2236,7 +2236,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     }
 
     public static void getBusinessAccountAction(String cookieInfo, String customerId, final WalletAccountPresenter presenter) {
-        RequestParams walletRequestParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/walletAccount/c_getWalletList.json");
+        RequestParams walletRequestParams = new RequestParams(Api.walletAccountList);
         walletRequestParams.addHeader("cookie", cookieInfo);
         walletRequestParams.addBodyParameter("customerId", customerId);
         Log.v("walletJson", walletRequestParams.toString());
@@ -2283,7 +2283,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     }
 
     public static void getUnCommeleteCarPoolOrder(String cookieInfo, String customerId, final PublishCarPoolOrderPresenter presenter) {
-        RequestParams Params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_findOrderByCustomerId.json");
+        RequestParams Params = new RequestParams(Api.unCommeleteCarPoolOrder);
         Params.addHeader("cookie", cookieInfo);
         Params.addBodyParameter("customerId", customerId);
 
@@ -2330,7 +2330,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
 
     public static void getBoardedCar(String cookieInfo, String customerId, String hitchhikeOrderId, String boardingLocationLatitude,
                                      String boardingLocationLongitude, String boardingLocation, final PublishCarPoolOrderPresenter presenter) {
-        RequestParams Params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_passengersConfirmOnCar.json");
+        RequestParams Params = new RequestParams(Api.carPoolBoarded);
         Params.addHeader("cookie", cookieInfo);
         Params.addBodyParameter("customerId", customerId);
         Params.addBodyParameter("hitchhikeOrderId", hitchhikeOrderId);
@@ -2384,7 +2384,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     public static void getArriveDestination(String cookieInfo, String customerId, String hitchhikeOrderId,
                                             String alightingLocationLatitude, String alightingLocationLongitude,
                                             String alightingLocation, final PublishCarPoolOrderPresenter presenter) {
-        RequestParams params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_passengersConfirmArrival.json");
+        RequestParams params = new RequestParams(Api.carPoolArriveDestination);
         params.addHeader("cookie", cookieInfo);
         params.addBodyParameter("customerId", customerId);
         params.addBodyParameter("hitchhikeOrderId", hitchhikeOrderId);
@@ -2435,7 +2435,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     }
 
     public static void getCancelCarPoolOrder(String cookieInfo, String customerId, String hitchhikeOrderId, String cancelReason, final PublishCarPoolOrderPresenter presenter) {
-        RequestParams params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_passengersCancelOrder.json");
+        RequestParams params = new RequestParams(Api.cancelCarPoolOrder);
         params.addHeader("cookie", cookieInfo);
         params.addBodyParameter("customerId", customerId);
         params.addBodyParameter("hitchhikeOrderId", hitchhikeOrderId);
@@ -2483,7 +2483,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     }
 
     public static void getAddThankFreeCarPoolOrder(String cookieInfo, String hitchhikeOrderId, String gratitudeCost, final PublishCarPoolOrderPresenter presenter) {
-        RequestParams params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_addGratitudeCost.json");
+        RequestParams params = new RequestParams(Api.addThankFreeCost);
         params.addHeader("cookie", cookieInfo);
         params.addBodyParameter("hitchhikeOrderId", hitchhikeOrderId);
         params.addBodyParameter("gratitudeCost", gratitudeCost);
@@ -2531,7 +2531,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
 
     public static void getConfirmCarPoolOrder(String cookieInfo, String customerHitchhikeOrderId, String driverHitchhikeOrderId, String
             gratitudeCost, final ApplyToTravelTogetherPresenter presenter) {
-        RequestParams params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_passengerAddOrder.json");
+        RequestParams params = new RequestParams(Api.confirmTravelTogether);
         params.addHeader("cookie", cookieInfo);
         params.addBodyParameter("customerHitchhikeOrderId", customerHitchhikeOrderId);
         params.addBodyParameter("driverHitchhikeOrderId", driverHitchhikeOrderId);
@@ -2578,7 +2578,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     }
 
     public static void getOrderDetailWithOrderId(String cookieInfo, String hitchhikeOrderId, final ApplyToTravelTogetherPresenter presenter) {
-        RequestParams params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_getOrderByOrderId.json");
+        RequestParams params = new RequestParams(Api.getOrderDetailWithOrderId);
         params.addHeader("cookie", cookieInfo);
         params.addBodyParameter("hitchhikeOrderId", hitchhikeOrderId);
         presenter.onRequestStart();
@@ -2623,7 +2623,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
 
     public static void getNearCarPoolOrder(String cookieInfo, String customerId, String longitude, String latitude, String
             canPool, final PublishCarPoolOrderPresenter presenter) {
-        RequestParams params = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/rideCar/c_customerGetNearOrderList.json");
+        RequestParams params = new RequestParams(Api.unNearCarPoolOrder);
         params.addHeader("cookie", cookieInfo);
         params.addBodyParameter("customerId", customerId);
         params.addBodyParameter("longitude", longitude);
@@ -2671,7 +2671,7 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
     }
 
     public static void getPlaneNumberHistoryAction(String cookieInfo, String customerId, final HistoryPlaneNumberPresenter presenter) {
-        RequestParams historyPlaneNumberParams = new RequestParams("http://203.0.113.16:8080/call-car-core-interface/finishOrder/c_getHistoryFlightNumber.json");
+        RequestParams historyPlaneNumberParams = new RequestParams(Api.getHistoryFlightNumber);
         historyPlaneNumberParams.addHeader("cookie", cookieInfo);
         historyPlaneNumberParams.addBodyParameter("customerId", customerId);
         presenter.onRequestStart();

@@ -1,0 +1,4 @@
+package cn.garredex.user.entity;
+
+public class WalletRecordInfo {
+}

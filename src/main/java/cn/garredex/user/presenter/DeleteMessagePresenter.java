@@ -1,0 +1,6 @@
+package cn.garredex.user.presenter;
+
+public interface DeleteMessagePresenter extends BasePresenter {
+    void onDeleteMessageSuccess(int position);
+    void onDeleteMessageFailure();
+}

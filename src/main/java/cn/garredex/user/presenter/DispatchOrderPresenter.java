@@ -1,0 +1,7 @@
+package cn.garredex.user.presenter;
+
+import cn.garredex.user.entity.OrderDetailInfo;
+
+public interface DispatchOrderPresenter {
+    void onDispatchOrderSuccess(OrderDetailInfo info);
+}
