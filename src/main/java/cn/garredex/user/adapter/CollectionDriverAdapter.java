@@ -85,12 +85,14 @@ public class CollectionDriverAdapter extends BaseAdapter {
         }else{
             holder.mItemCollectionDriverName.setText(mList.get(position).getDriverName() +"       女");
         }
-        // A null or empty evaluation shows no stars. Otherwise it must be a whole number, e.g. "4"
-        // sets four stars. A non-numeric value throws NumberFormatException.
+        // A null or empty evaluation fills no star (RatingBar ignores setNumStars(0)). Otherwise it
+        // must be a whole number, e.g. "4" shows four filled stars. A non-numeric value throws
+        // NumberFormatException.
         if (TextUtils.isEmpty(mList.get(position).getDriverEvaluation())){
-            holder.mItemCollectionDriverEvaluation.setNumStars(0);
+            holder.mItemCollectionDriverEvaluation.setRating(0);
         }else {
             holder.mItemCollectionDriverEvaluation.setNumStars(Integer.parseInt(mList.get(position).getDriverEvaluation()));
+            holder.mItemCollectionDriverEvaluation.setRating(holder.mItemCollectionDriverEvaluation.getNumStars());
         }
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.setLoadingDrawableId(R.drawable.icon_passenger_man);
