@@ -1,13 +1,11 @@
 package cn.garredex.user.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.garredex.user.R;
-import cn.garredex.user.dialog.LoadingDialog;
 import cn.garredex.user.entity.HitchhikeOrder;
 import cn.garredex.user.net.ApiService;
 import cn.garredex.user.presenter.ApplyToTravelTogetherPresenter;
@@ -18,7 +16,6 @@ import cn.garredex.user.presenter.ApplyToTravelTogetherPresenter;
 public class ApplyToTravelTogetherActivity extends BaseActivity implements ApplyToTravelTogetherPresenter {
     private TextView mOrderInfo;
     private EditText mGratitudeCost;
-    private LoadingDialog mDialog;
     private HitchhikeOrder mDriverOrder;
     private HitchhikeOrder mCustomerOrder;
 
@@ -28,7 +25,6 @@ public class ApplyToTravelTogetherActivity extends BaseActivity implements Apply
         setContentView(R.layout.activity_apply_to_travel_together);
         mOrderInfo = (TextView) findViewById(R.id.applyTravelOrderInfo);
         mGratitudeCost = (EditText) findViewById(R.id.applyTravelGratitudeCost);
-        mDialog = new LoadingDialog(this);
         mDriverOrder = (HitchhikeOrder) getIntent().getSerializableExtra("driverCarPoolOrder");
         mCustomerOrder = (HitchhikeOrder) getIntent().getSerializableExtra("customerCarPoolOrder");
         showOrder(mDriverOrder);
@@ -61,28 +57,6 @@ public class ApplyToTravelTogetherActivity extends BaseActivity implements Apply
     @Override
     public void confirmTravelTogetherSuccess(String hitchhikeOrderId) {
         showToast("申请同行成功");
-        finish();
-    }
-
-    @Override
-    public void onRequestStart() {
-        mDialog.show();
-    }
-
-    @Override
-    public void onRequestError() {
-        showToast(getString(R.string.server_connection_error));
-    }
-
-    @Override
-    public void onRequestFinish() {
-        mDialog.dismiss();
-    }
-
-    @Override
-    public void onReLogin(String errorCode) {
-        ExitLoginSuccess(this);
-        startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.garredex.user.R;
-import cn.garredex.user.dialog.LoadingDialog;
 import cn.garredex.user.entity.CustomerInfo;
 import cn.garredex.user.net.ApiService;
 import cn.garredex.user.presenter.LoginPresenter;
@@ -19,7 +18,6 @@ import cn.garredex.user.presenter.ValidateCodePresenter;
 public class LoginActivity extends BaseActivity implements LoginPresenter, ValidateCodePresenter {
     private EditText mPhone;
     private EditText mSmsCode;
-    private LoadingDialog mDialog;
     private String mCookieInfo;
 
     @Override
@@ -28,7 +26,6 @@ public class LoginActivity extends BaseActivity implements LoginPresenter, Valid
         setContentView(R.layout.activity_login);
         mPhone = (EditText) findViewById(R.id.loginPhone);
         mSmsCode = (EditText) findViewById(R.id.loginSmsCode);
-        mDialog = new LoadingDialog(this);
         findViewById(R.id.loginGetSmsCode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,25 +69,5 @@ public class LoginActivity extends BaseActivity implements LoginPresenter, Valid
     @Override
     public void onLoginFailure(String errorCode) {
         showToast("登录失败(" + errorCode + ")");
-    }
-
-    @Override
-    public void onRequestStart() {
-        mDialog.show();
-    }
-
-    @Override
-    public void onRequestError() {
-        showToast(getString(R.string.server_connection_error));
-    }
-
-    @Override
-    public void onRequestFinish() {
-        mDialog.dismiss();
-    }
-
-    @Override
-    public void onReLogin(String errorCode) {
-        ExitLoginSuccess(this);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import cn.garredex.user.R;
 import cn.garredex.user.fragment.DailyRentCarFragment;
@@ -34,6 +35,13 @@ public class MainActivity extends BaseActivity {
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
+                return mFragments[position];
+            }
+
+            //页面重建时取回 FragmentManager 恢复的页面
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                mFragments[position] = (Fragment) super.instantiateItem(container, position);
                 return mFragments[position];
             }
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,8 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.loginPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.loginSmsCode)).setText(code);
         login.findViewById(R.id.loginGetSmsCode).performClick();
-        TestSupport.waitForRequests("/login/semiLogin/c_getSmsValidateCode.json", 1);
+        TestSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         login.findViewById(R.id.loginButton).performClick();
         TestSupport.waitForRequests(LOGIN, 1);
         TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null || login.isFinishing());
@@ -93,5 +95,14 @@ public class StartTest {
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", BaseActivity.getCustomerId(main));
         assertEquals("", BaseActivity.getCookieInfo(main));
+    }
+
+    @Test
+    public void backPressAfterRecreationReachesTheShownPage() {
+        TestSupport.saveLogin();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }
