@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.StandInServer;
+import cn.garredex.user.R;
 import cn.garredex.user.activities.LoginActivity;
 import cn.garredex.user.activities.MainActivity;
 import org.junit.Test;
@@ -44,8 +45,8 @@ public class StartExample {
         if (next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
             screen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         } else {
-            TestSupport.waitForRequests("/coupon/c_usableCouponList.json", 1);
-            TestSupport.waitUntil(() -> true);
+            View coupon = screen.findViewById(R.id.dailyRentCarCouponLayout);
+            TestSupport.waitUntil(coupon::isShown);
         }
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
