@@ -16,13 +16,18 @@ public class UnCompletedAppointmentJourneyDetailActivity extends BaseActivity {
         OrderDetailInfo order = (OrderDetailInfo) getIntent().getSerializableExtra("orderInfo");
         TextView text = new TextView(this);
         text.setPadding(40, 40, 40, 40);
-        text.setText("订单号: " + order.getOrderId()
+        text.setText("订单号: " + shown(order.getOrderId())
                 + "\n订单类型: " + ("OT00005".equals(order.getOrderType()) ? "半日租" : "全日租")
-                + "\n用车时间: " + order.getUseCarTime()
-                + "\n出发地: " + order.getOrderBeginAddress()
-                + "\n车型: " + order.getOrderCarTypeName()
-                + "\n乘车人: " + order.getPassengerName() + " " + order.getPassengerPhone()
+                + "\n用车时间: " + shown(order.getUseCarTime())
+                + "\n出发地: " + shown(order.getOrderBeginAddress())
+                + "\n车型: " + shown(order.getOrderCarTypeName())
+                + "\n乘车人: " + shown(order.getPassengerName()) + " " + shown(order.getPassengerPhone())
                 + "\n预估费用: ¥" + (int) order.getExpectCost());
         setContentView(text);
+    }
+
+    /** A field the order was not given shows nothing. */
+    private static String shown(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -86,13 +86,13 @@ public class CollectionDriverAdapter extends BaseAdapter {
             holder.mItemCollectionDriverName.setText(mList.get(position).getDriverName() +"       女");
         }
         // A null or empty evaluation fills no star (RatingBar ignores setNumStars(0)). Otherwise it
-        // must be a whole number, e.g. "4" shows four filled stars. A non-numeric value throws
+        // must be a whole number, e.g. "4" fills four stars and "0" none. A non-numeric value throws
         // NumberFormatException.
         if (TextUtils.isEmpty(mList.get(position).getDriverEvaluation())){
             holder.mItemCollectionDriverEvaluation.setRating(0);
         }else {
             holder.mItemCollectionDriverEvaluation.setNumStars(Integer.parseInt(mList.get(position).getDriverEvaluation()));
-            holder.mItemCollectionDriverEvaluation.setRating(holder.mItemCollectionDriverEvaluation.getNumStars());
+            holder.mItemCollectionDriverEvaluation.setRating(Integer.parseInt(mList.get(position).getDriverEvaluation()));
         }
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.setLoadingDrawableId(R.drawable.icon_passenger_man);

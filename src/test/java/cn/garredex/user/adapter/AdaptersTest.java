@@ -135,7 +135,8 @@ public class AdaptersTest {
     public void collectedDriversShowSexStarsAndTheHeadImageFromTheServer() {
         List<CollectionDriverInfo> drivers = items("[{\"driverSex\":1,\"driverName\":\"王师傅\",\"driverEvaluation\":\"4\","
                 + "\"driverHeadImage\":\"/res/head/driver1.png\"},{\"driverSex\":2,\"driverName\":\"李师傅\","
-                + "\"driverEvaluation\":\"\",\"driverHeadImage\":\"/res/head/driver2.png\"}]",
+                + "\"driverEvaluation\":\"\",\"driverHeadImage\":\"/res/head/driver2.png\"},{\"driverSex\":1,"
+                + "\"driverName\":\"张师傅\",\"driverEvaluation\":\"0\",\"driverHeadImage\":\"/res/head/driver1.png\"}]",
                 new TypeToken<List<CollectionDriverInfo>>() { });
         CollectionDriverAdapter adapter = new CollectionDriverAdapter(mActivity, drivers);
         ListView parent = new ListView(mActivity);
@@ -151,9 +152,11 @@ public class AdaptersTest {
         TestSupport.waitForRequests("/res/head/driver1.png", 1);
         TestSupport.waitUntil(() -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 24);
-        // a recycled row of an unevaluated driver fills no star
+        // a recycled row of an unevaluated driver, or of one rated "0", fills no star
         assertEquals(0f, ((RatingBar) adapter.getView(1, man, parent).findViewById(R.id.itemCollectionDriverEvaluation))
                 .getRating(), 0f);
+        assertEquals(0f, ((RatingBar) adapter.getView(2, adapter.getView(0, man, parent), parent)
+                .findViewById(R.id.itemCollectionDriverEvaluation)).getRating(), 0f);
     }
 
     @Test

@@ -320,8 +320,12 @@ public class DailyRentCarFragmentTest {
         TestSupport.waitUntil(mActivity::isFinishing); // the submit reply opens the detail, then finishes
         assertEquals("W001", StandInServer.last(SAVE).fields.get("walletAccountId"));
         assertEquals("CP001", StandInServer.last(SAVE).fields.get("couponId"));
-        assertEquals(UnCompletedAppointmentJourneyDetailActivity.class.getName(),
-                shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        Intent detail = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(UnCompletedAppointmentJourneyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // no passenger or start position chosen: the detail shows those fields empty
+        String screen = ((TextView) content(Robolectric.buildActivity(UnCompletedAppointmentJourneyDetailActivity.class,
+                detail).setup().get())).getText().toString();
+        assertFalse(screen, screen.contains("null"));
     }
 
     @Test
