@@ -1,5 +1,6 @@
 package cn.garredex.user.adapter;
 
+import static cn.garredex.user.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,10 +50,6 @@ public class AdaptersTest {
     /** Items as the server's JSON gives them. */
     private static <T> List<T> items(String json, TypeToken<List<T>> type) {
         return new Gson().fromJson(json, type.getType());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -79,7 +79,7 @@ public class DailyRentCarFragmentTest {
     }
 
     private String text(int id) {
-        return ((TextView) mPage.findViewById(id)).getText().toString();
+        return TestSupport.text(mPage, id);
     }
 
     /** Clicks, then idles so the ButterKnife debounce lets the next click through. */

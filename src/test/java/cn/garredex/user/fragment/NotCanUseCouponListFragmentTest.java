@@ -1,5 +1,6 @@
 package cn.garredex.user.fragment;
 
+import static cn.garredex.user.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
@@ -71,10 +72,6 @@ public class NotCanUseCouponListFragmentTest {
 
     private View row(int position) {
         return list().getAdapter().getView(position + list().getHeaderViewsCount(), null, list());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
