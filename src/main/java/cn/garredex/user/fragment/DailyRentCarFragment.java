@@ -95,8 +95,8 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
     private String chooseCarTypeId;
     private String chooseCarTypeName;
     /**
-     * The popup yields a month-day text plus "HH:mm". The current year is prefixed, and it is
-     * re-formatted here with seconds fixed at ":00".
+     * The popup yields a month-day text plus "HH:mm". The year is prefixed (the next one for a day
+     * before today's), and it is re-formatted here with seconds fixed at ":00".
      */
     private String appointmentTime; //发送给服务器的预约时间，格式为yyyy-MM-dd HH:mm:ss
     private String startPosition;//开始的地址(geo描述)
@@ -180,16 +180,17 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
 
         //请求获取企业钱包账户信息,初始化选择叫车支付账户
         ApiService.getBusinessAccountAction(getCookieInfo(mContext), BaseActivity.getCustomerId(mContext), this);
+        // The adapter must exist before the request, because the success callback calls
+        // notifyDataSetChanged on it. A rebuilt view gets one again, with the types already loaded.
+        if (null == mDailyRentCarTypeListView.getAdapter()) {
+            mAdapter = new ServiceCarRecyclerAdapter(mContext, mList);
+            mDailyRentCarTypeListView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            mDailyRentCarTypeListView.setAdapter(mAdapter);
+            mAdapter.setOnItemClickListener(this);
+        }
         // Wallet accounts are fetched on every visible pass. The car-type list is fetched only
         // until one non-empty reply has set isDataLoaded.
         if (isDataLoaded) return;
-
-        // The adapter must exist before the request, because the success callback calls
-        // notifyDataSetChanged on it.
-        mAdapter = new ServiceCarRecyclerAdapter(mContext, mList);
-        mDailyRentCarTypeListView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        mDailyRentCarTypeListView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(this);
         ApiService.getServiceCarInfoAction(getCookieInfo(mContext), this);
     }
 
@@ -298,7 +299,8 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound view fields stay null from here until the next onCreateView.
+        // The bound view fields stay null from here until the next onCreateView, so initData waits for it.
+        isInited = false;
         ButterKnife.unbind(this);
     }
 
@@ -444,7 +446,10 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
                 try {
                     // On a parse failure, appointmentTime keeps its previous value while the label
                     // below still shows the new pick.
-                    date = sdf.parse(now.get(Calendar.YEAR) + "年" + dateInfo + minuteInfo);
+                    // The days offered start today, so a day before today's (January in December) is next year's.
+                    int year = now.get(Calendar.YEAR);
+                    if (dateInfo.compareTo(new SimpleDateFormat("MM月dd日").format(now.getTime())) < 0) year++;
+                    date = sdf.parse(year + "年" + dateInfo + minuteInfo);
                     appointmentTime = getTime(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -645,11 +650,17 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
     public void onWalletAccountRequestSuccess(ArrayList<WalletAccount> list) {
         mWalletAccountList.clear();
         mWalletAccountList = list;
-        // The first account is the default and is treated as the personal account.
-        mWalletAccount = mWalletAccountList.get(0);
-        mDailyRentCarWithUserAccount.setText("个人账户");
-        avaliableBalance = mWalletAccountList.get(0).getWalletAccountAvaliableBalance();
-        relationCustomerId = mWalletAccountList.get(0).getRelationCustomerId();
+        // The first account is the default and is treated as the personal account. An account
+        // already chosen stays chosen when the accounts are fetched again.
+        int chosen = 0;
+        for (int i = 0; null != mWalletAccount && i < list.size(); i++) {
+            if (TextUtils.equals(mWalletAccount.getWalletAccountId(), list.get(i).getWalletAccountId())) chosen = i;
+        }
+        mWalletAccount = mWalletAccountList.get(chosen);
+        mDailyRentCarWithUserAccount.setText(chosen == 0 || TextUtils.isEmpty(mWalletAccount.getGroupCustomerName())
+                ? "个人账户" : mWalletAccount.getGroupCustomerName());
+        avaliableBalance = mWalletAccountList.get(chosen).getWalletAccountAvaliableBalance();
+        relationCustomerId = mWalletAccountList.get(chosen).getRelationCustomerId();
         // With a single account there is nothing to choose, so the selector row is hidden and a
         // negative balance is reported at once. With several accounts, the check waits until one
         // is chosen.

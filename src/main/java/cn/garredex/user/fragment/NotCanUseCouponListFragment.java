@@ -73,6 +73,9 @@ public class NotCanUseCouponListFragment extends BaseFragment implements PullToR
         super.onViewCreated(view, savedInstanceState);
         mAllCouponListView = ButterKnife.findById(view,R.id.allCouponListView);
         initListView();
+        if (adapter!=null){ //重建的视图显示已加载的代金券
+            mAllCouponListView.setAdapter(AnimationAdapterUtil.getAlphaInAnimationAdapter(adapter,mAllCouponListView.getRefreshableView()));
+        }
         isInited = true;
         initData();
     }
@@ -132,6 +135,7 @@ public class NotCanUseCouponListFragment extends BaseFragment implements PullToR
             showToast("暂无相关代金券");
             mAllCouponListView.setEmptyView(EmptyViewUtil.getEmptyView(mContext,mAllCouponListView.getRefreshableView()));
         }else {
+            pageIndex--;
             showToast("没有更多代金券了");
         }
     }
@@ -142,6 +146,7 @@ public class NotCanUseCouponListFragment extends BaseFragment implements PullToR
     }
     @Override
     public void onRequestError() {
+        if (pageIndex>1) pageIndex--;
         showToast(mContext.getResources().getString(R.string.server_connection_error));
     }
     @Override

@@ -6,8 +6,8 @@ import java.util.Map;
 
 public class Api {
     //服务器地址, 可由系统属性 server.base.url 指定
-    public static final String baseUrl = System.getProperty("server.base.url", "http://203.0.113.16:8080/call-car-core-interface");
-    public static final String imageUrl = "http://203.0.113.6:8081";
+    public static final String baseUrl = System.getProperty("server.base.url", "https://203.0.113.16:8080/call-car-core-interface");
+    public static final String imageUrl = "https://203.0.113.6:8081";
   //用户信息界面 使用协议连接
     public static final String userItem = baseUrl+"/mobile/userItem.jsp";
     //计费协议

@@ -1332,7 +1332,7 @@ public class ApiService {
         RequestParams waitPayParams = new RequestParams(Api.getWaitPayOrderList);
         waitPayParams.addHeader("cookie", cookieInfo);
         waitPayParams.addBodyParameter("customerId", customerId);
-        waitPayParams.addBodyParameter("pageIndex", "1");
+        waitPayParams.addBodyParameter("pageIndex", pageIndex);
         waitPayParams.addBodyParameter("pageSize", "50");
         presenter.onRequestStart();
         x.http().post(waitPayParams, new Callback.CommonCallback<String>() {

@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -38,6 +39,7 @@ import cn.garredex.user.activities.UnCompletedAppointmentJourneyDetailActivity;
 import cn.garredex.user.activities.WalletActivity;
 import cn.garredex.user.dialog.CostRulerDialog;
 import cn.garredex.user.dialog.SubmitOrderDialog;
+import cn.garredex.user.views.MyTimePopupWindow;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,6 +198,13 @@ public class DailyRentCarFragmentTest {
         assertEquals("OT00006", StandInServer.last(COST).fields.get("orderType"));
         assertEquals("CT001", StandInServer.last(COST).fields.get("orderCarTypeId"));
         assertEquals("¥268", text(R.id.dailyRentCarAppointmentMoney));
+
+        // two pages away the half-day page's view is dropped; rebuilt, it lists the loaded types again
+        ((ViewPager) mActivity.findViewById(R.id.mainViewPager)).setCurrentItem(2);
+        ((ViewPager) mActivity.findViewById(R.id.mainViewPager)).setCurrentItem(0);
+        RecyclerView types = (RecyclerView) page(0).getView().findViewById(R.id.dailyRentCarTypeListView);
+        assertEquals(3, types.getAdapter().getItemCount());
+        assertEquals(2, StandInServer.requests(CAR_TYPES).size());
     }
 
     @Test
@@ -227,6 +236,11 @@ public class DailyRentCarFragmentTest {
         assertEquals("G0001", StandInServer.last(COUPONS).fields.get("customerId"));
         assertEquals("268.0", StandInServer.last(COUPONS).fields.get("realCost"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof SubmitOrderDialog);
+        // back from the other page the accounts are fetched again: the chosen one stays chosen
+        StandInServer.answer(WALLETS, wallets(500f).replace("示例企业", "示例企业二"));
+        ((ViewPager) mActivity.findViewById(R.id.mainViewPager)).setCurrentItem(1);
+        ((ViewPager) mActivity.findViewById(R.id.mainViewPager)).setCurrentItem(0);
+        TestSupport.waitUntil(() -> text(R.id.dailyRentCarWithUserAccount).equals("示例企业二"));
 
         click(R.id.dailyRentCarCouponLayout);
         pick(CanUseCouponActivity.class, p -> clickItem((ListView) p.findViewById(R.id.canUseCouponListView), 1));
@@ -260,6 +274,22 @@ public class DailyRentCarFragmentTest {
         String screen = ((TextView) content(shown)).getText().toString();
         assertTrue(screen, screen.contains("订单号: O20261217001") && screen.contains("订单类型: 半日租")
                 && screen.contains("用车时间: " + useCarTime) && screen.contains("乘车人: 李雷 13800000000"));
+    }
+
+    @Test
+    public void aDayBeforeTodaysIsBookedInTheNextYear() throws Exception {
+        open();
+        click(R.id.dailyRentCarChooseTime);
+        Field listener = MyTimePopupWindow.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        // what the picker hands on for 1 January, which it offers from late December on
+        ((MyTimePopupWindow.OnTimeSelectListener) listener.get(
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())).onTimeSelect("01月01日", "23:30");
+        click(R.id.dailyRentCallCar);
+        TestSupport.waitUntil(mActivity::isFinishing);
+        String useCarTime = StandInServer.last(SAVE).fields.get("useCarTime");
+        // never in the past: this year's on 1 January itself, next year's on any later day
+        assertTrue(useCarTime, useCarTime.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) > 0);
     }
 
     @Test

@@ -94,6 +94,13 @@ public class NotCanUseCouponListFragmentTest {
             assertEquals(R.drawable.bg_coupon_state_unusable,
                     shadowOf(row(i).findViewById(R.id.couponHead).getBackground()).getCreatedFromResId());
         }
+
+        // two pages away the page's view is dropped; rebuilt, it shows the loaded rows again
+        ((ViewPager) mFragment.getActivity().findViewById(R.id.mainViewPager)).setCurrentItem(0);
+        ((ViewPager) mFragment.getActivity().findViewById(R.id.mainViewPager)).setCurrentItem(2);
+        mPullList = (PullToRefreshListView) mFragment.getView().findViewById(R.id.allCouponListView);
+        assertEquals(4, rows());
+        assertEquals(1, StandInServer.requests(COUPONS).size());
     }
 
     @Test
