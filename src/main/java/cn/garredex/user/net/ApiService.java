@@ -106,10 +106,10 @@ public class ApiService {
                     presenter.onPreCancelOrderSuccess(queryResult.getResult());
                 } else {
                     presenter.onPreCancelOrderFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -150,10 +150,10 @@ public class ApiService {
                     presenter.onCancelOrderSuccess();
                 } else {
                     presenter.onCancelOrderFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -197,10 +197,10 @@ public class ApiService {
                     presenter.onHistoryPassengerRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onHistoryPassengerRequestNoResult();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -241,10 +241,10 @@ public class ApiService {
                     presenter.onEvaluationSuccess();
                 } else {
                     presenter.onEvaluationFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -285,10 +285,10 @@ public class ApiService {
                     presenter.onExchangeHistoryRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onExchangeHistoryRequestNoResult();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -329,10 +329,10 @@ public class ApiService {
                     presenter.onExchangeCodeRequestSuccess();
                 } else {
                     presenter.onExchangeCodeRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -373,10 +373,10 @@ public class ApiService {
                     presenter.onHistoryOrderDetailRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onHistoryOrderDetailRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -415,10 +415,10 @@ public class ApiService {
                     presenter.onAvaliableBillSuccess(queryResult.getResult().getAvaliableBillAmount());
                 } else {
                     presenter.onAvaliableBillRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -459,10 +459,10 @@ public class ApiService {
                     presenter.onBillByJourneyRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onBillByJourneyRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -502,10 +502,10 @@ public class ApiService {
                     presenter.onHistoryBillListRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onHistoryBillListRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -555,10 +555,10 @@ public class ApiService {
                     presenter.onBillByMoneyOrJourneyRequestSuccess();
                 } else {
                     presenter.onBillByMoneyOrJourneyRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -607,10 +607,10 @@ public class ApiService {
                     presenter.onBillByMoneyOrJourneyRequestSuccess();
                 } else {
                     presenter.onBillByMoneyOrJourneyRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -649,10 +649,10 @@ public class ApiService {
                     presenter.onInvoiceInfoListRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onInvoiceInfoListRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -698,10 +698,10 @@ public class ApiService {
                     presenter.onAddInvoiceInfoSuccess();
                 } else {
                     presenter.onAddInvoiceInfoFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -738,10 +738,10 @@ public class ApiService {
                     presenter.onValidateCodeRequestSuccess();
                 } else {
                     presenter.onValidateCodeRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -791,10 +791,10 @@ public class ApiService {
                     presenter.onLoginSuccess(queryResult.getResult());
                 } else {
                     presenter.onLoginFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -837,10 +837,10 @@ public class ApiService {
 
                 } else {
                     presenter.noAppUpdate(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -914,10 +914,10 @@ public class ApiService {
                     presenter.onUncompletedOrderCountRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onUncompletedOrderCountRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -955,10 +955,10 @@ public class ApiService {
                     presenter.onFindDriversComparedRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onFindDriversComparedRequestNoResult();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -998,10 +998,10 @@ public class ApiService {
                     presenter.onMessageCenterRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onMessageCenterRequestNoResult();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1043,10 +1043,10 @@ public class ApiService {
                     presenter.onDeleteMessageSuccess(position);
                 } else {
                     presenter.onDeleteMessageFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1090,10 +1090,10 @@ public class ApiService {
                     presenter.onWalletRechargeSpendRecordRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onWalletRechargeSpendRecordRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1138,10 +1138,10 @@ public class ApiService {
                     presenter.onUnCompleteOrderDetailRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onUnCompleteOrderDetailRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1210,10 +1210,10 @@ public class ApiService {
                     presenter.onUncompletedOrderRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onUncompletedOrderRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1257,10 +1257,10 @@ public class ApiService {
                     presenter.onUpdateCustomerInfoSuccess(queryResult.getResult());
                 } else {
                     presenter.onUpdateCustomerInfoFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1300,10 +1300,10 @@ public class ApiService {
                     customerInfoPresenter.onCustomerInfoRequestSuccess(customerQueryResult.getResult());
                 } else {
                     customerInfoPresenter.onCustomerInfoRequestFailure(customerQueryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(customerQueryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(customerQueryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(customerQueryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(customerQueryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(customerQueryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(customerQueryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(customerQueryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(customerQueryResult.getExceptionCode())) {
                         customerInfoPresenter.onReLogin(customerQueryResult.getExceptionCode());
                     }
                 }
@@ -1345,10 +1345,10 @@ public class ApiService {
                     presenter.onWaitPayOrderListRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onWaitPayOrderListRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1391,10 +1391,10 @@ public class ApiService {
                     presenter.onUsableCouponByOrderIdRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onUsableCouponByOrderIdRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1437,10 +1437,10 @@ public class ApiService {
                     presenter.onWalletPayOrderSuccess();
                 } else {
                     presenter.onWalletPayOrderFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
 
@@ -1485,10 +1485,10 @@ public class ApiService {
                     presenter.onWeChatPrePaySuccess(queryResult.getResult());
                 } else {
                     presenter.onWeChatPrePayFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1530,10 +1530,10 @@ public class ApiService {
                     presenter.onAliPrePaySuccess(queryResult.getResult().getPayInfo());
                 } else {
                     presenter.onAliPrePayFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1575,10 +1575,10 @@ public class ApiService {
                     presenter.onWalletBalanceRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onWalletBalanceRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1619,10 +1619,10 @@ public class ApiService {
                     presenter.onAliPrePaySuccess(queryResult.getResult().getPayInfo());
                 } else {
                     presenter.onAliPrePayFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1665,10 +1665,10 @@ public class ApiService {
                     presenter.onWeChatPrePaySuccess(queryResult.getResult());
                 } else {
                     presenter.onWeChatPrePayFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1707,10 +1707,10 @@ public class ApiService {
                     presenter.onServiceCarInfoRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onServiceCarInfoRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1772,10 +1772,10 @@ public class ApiService {
                     presenter.onSubmitOrderSuccess(queryResult.getResult().getOrderId(), info);
                 } else {
                     presenter.onSubmitOrderFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1850,10 +1850,10 @@ public class ApiService {
                     presenter.onPublishCarPoolOrderSuccess(queryResult.getResult().toString(), queryResult.isSuccess());
                 } else {
                     presenter.onPublishCarPoolOrderFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1902,10 +1902,10 @@ public class ApiService {
                     presenter.onExpectCostRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onExpectCostRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1954,10 +1954,10 @@ public class ApiService {
                     presenter.onExpectCostRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onExpectCostRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -1998,10 +1998,10 @@ public class ApiService {
                     presenter.onUsableCouponRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onUsableCouponRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2075,10 +2075,10 @@ public class ApiService {
                     presenter.onHistoryOrderRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onHistoryOrderRequestFailure(queryResult.getExceptionCode());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2119,10 +2119,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                 presenter.onCouponListRequestSuccess(queryResult.getResult());
             } else {
                 presenter.onCouponListRequestFailure();
-                if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                        || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                        || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                        || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                        || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                        || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                        || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                     presenter.onReLogin(queryResult.getExceptionCode());
                 }
             }
@@ -2163,10 +2163,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.onCouponListRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onCouponListRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2207,10 +2207,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                 } else {
                     presenter.onHistoryOrderDetailRequestFailure(queryResult.getExceptionCode());
 
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2252,10 +2252,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.onWalletAccountRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onWalletAccountRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2299,10 +2299,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.getUnCommeleteCarPoolOrderSuccess(queryResult.getResult());
                 } else {
                     presenter.onPublishCarPoolOrderFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2351,10 +2351,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.carPoolBoarded(queryResult.isSuccess());
                 } else {
                     presenter.onPublishCarPoolOrderFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2404,10 +2404,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.carPoolArriveDestination(queryResult.isSuccess());
                 } else {
                     presenter.onPublishCarPoolOrderFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2454,10 +2454,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.cancelCarPoolOrderSuc(queryResult.isSuccess());
                 } else {
                     presenter.onPublishCarPoolOrderFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2500,10 +2500,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.addThankFreeCostSuc(queryResult.isSuccess());
                 } else {
                     presenter.onPublishCarPoolOrderFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2549,10 +2549,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.confirmTravelTogetherSuccess(queryResult.getResult().getHitchhikeOrderId());
                 } else {
                     presenter.onLookOrderDetailFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2593,10 +2593,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.onLookOrderDetailSuccess(queryResult.getResult());
                 } else {
                     presenter.onLookOrderDetailFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2642,10 +2642,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.getNearCarPoolOrderSuccess(queryResult.getResult());
                 } else {
                     presenter.onPublishCarPoolOrderFailure(queryResult.getExceptionMessage());
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
@@ -2686,10 +2686,10 @@ public static void getCanUseCouponListAction(String cookieInfo, String customerI
                     presenter.onHistoryPlaneNumberRequestSuccess(queryResult.getResult());
                 } else {
                     presenter.onHistoryPlaneNumberRequestFailure();
-                    if ("err01021".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01010".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01019".equalsIgnoreCase(queryResult.getExceptionCode())
-                            || "err01020".equalsIgnoreCase(queryResult.getExceptionCode())) {
+                    if (Api.reLoginErrorCode.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode02.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode03.equalsIgnoreCase(queryResult.getExceptionCode())
+                            || Api.reLoginErrorCode04.equalsIgnoreCase(queryResult.getExceptionCode())) {
                         presenter.onReLogin(queryResult.getExceptionCode());
                     }
                 }
