@@ -131,8 +131,7 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
     private LoadingDialog mDialog;
     private MyTimePopupWindow pop;
     /**
-     * rentType holds one of these two values. It comes from the "position" argument, and the code
-     * compares it with the literals 1 and 2.
+     * rentType holds one of these two values. It comes from the "position" argument.
      */
     private final int HALF_DAILY_RENT_CAR = 1;//半日租
     private final int DAILY_RENT_CAR = 2;//日租
@@ -248,10 +247,10 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
         clearAllViewBackground();
         textView.setTextColor(getResources().getColor(R.color.edit_text_focus_stroke_color));
         imageView.setImageResource(R.drawable.icon_car_selected);
-        if (1 == rentType) {
+        if (HALF_DAILY_RENT_CAR == rentType) {
             ApiService.getExpectCostAction(getCookieInfo(mContext), 0, 0, 0, 0,
                     "OT00005", chooseCarTypeId, this);
-        } else if (2 == rentType) {
+        } else if (DAILY_RENT_CAR == rentType) {
             ApiService.getExpectCostAction(getCookieInfo(mContext), 0, 0, 0, 0,
                     "OT00006", chooseCarTypeId, this);
         }
@@ -390,9 +389,9 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
                     break;
                 }
                 OrderDetailInfo orderInfo = new OrderDetailInfo();
-                if(rentType == 1){
+                if(rentType == HALF_DAILY_RENT_CAR){
                     orderInfo.setOrderType("OT00005");
-                }else if(rentType == 2){
+                }else if(rentType == DAILY_RENT_CAR){
                     orderInfo.setOrderType("OT00006");
                 }
 
@@ -516,7 +515,7 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
             }
         } else if (AppConstants.ChooseWalletAccountRequestCode == requestCode) { //钱包账户选择结果
             if (null != data) {
-                mWalletAccount = (WalletAccount) data.getParcelableExtra("walletAccount");
+                mWalletAccount = data.getParcelableExtra("walletAccount");
                 // An account with no group customer name is labelled as the personal account.
                 if (TextUtils.isEmpty(mWalletAccount.getGroupCustomerName())) {
                     mDailyRentCarWithUserAccount.setText("个人账户");
@@ -551,10 +550,10 @@ public class DailyRentCarFragment extends BaseFragment implements ServiceCarRecy
             serviceCarInfo = this.mList.get(0);
             mAdapter.notifyDataSetChanged();
             isDataLoaded = true;
-            if (1 == rentType) {
+            if (HALF_DAILY_RENT_CAR == rentType) {
                 ApiService.getExpectCostAction(getCookieInfo(mContext), 0, 0, 0, 0,
                         "OT00005", chooseCarTypeId, this);
-            } else if (2 == rentType) {
+            } else if (DAILY_RENT_CAR == rentType) {
                 ApiService.getExpectCostAction(getCookieInfo(mContext), 0, 0, 0, 0,
                         "OT00006", chooseCarTypeId, this);
             }
