@@ -30,8 +30,7 @@ public class CallCarRecyclerAdapter extends RecyclerView.Adapter<CallCarRecycler
     @Override
     public CallCarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_call_car_layout, null);
-        CallCarViewHolder holder = new CallCarViewHolder(view);
-        return holder;
+        return new CallCarViewHolder(view);
     }
 
     @Override

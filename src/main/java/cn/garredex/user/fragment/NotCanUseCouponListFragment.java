@@ -43,8 +43,7 @@ public class NotCanUseCouponListFragment extends BaseFragment implements PullToR
         // Required empty public constructor
     }
     public static NotCanUseCouponListFragment newInstance() {
-        NotCanUseCouponListFragment fragment = new NotCanUseCouponListFragment();
-        return fragment;
+        return new NotCanUseCouponListFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -155,7 +155,6 @@ public class Api {
     }
     //调用urlEncode获得Get访问的网络地址
     public static String getParams(String url, String Action, Map<String,String> params){
-        String s = urlEncode(params);
-        return url+Action+"?"+s;
+        return url+Action+"?"+urlEncode(params);
     }
 }
